@@ -61,6 +61,7 @@ public class Opcion15_acertada extends YouTubeBaseActivity implements OnInitiali
 				}else{
 					Intent nuevoform= new Intent(Opcion15_acertada.this,Opcion16.class);
 		            startActivity(nuevoform);
+		            finish();
 		            overridePendingTransition(R.anim.entrada , R.anim.salida);
 				}
 			}

@@ -109,7 +109,7 @@ public class Opcion20 extends Activity {
 				nombre = Normalizer.normalize(nombre, Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "");
 		            
 		            // Si la respuesta es correcta...
-					if (nombre.equals("agallas el perro cobarde") || nombre.equals("courage the cowardly dog")) {
+					if (nombre.equals("agallas el perro cobarde") || nombre.equals("courage the cowardly dog") || nombre.equals("coraje el perro cobarde")) {
 						acierto.start(); // Reproducir sonido de acierto
 						guardar(); // Guardar respuesta acertada
 					    Intent nuevoform = new Intent(Opcion20.this, Opcion20_acertada.class);

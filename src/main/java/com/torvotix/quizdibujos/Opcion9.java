@@ -176,9 +176,7 @@ public class Opcion9 extends Activity {
 							Opcion9.this);
 					builder2.setCancelable(false);
 					builder2.setTitle(getResources().getString(R.string.desbloquear1));
-					// This message is a fixed Spanish literal rather than a string resource, so it
-					// does not change with the device language.
-					builder2.setMessage("¿Quieres desbloquear la respuesta? (7Puntos)");
+					builder2.setMessage(getResources().getString(R.string.desbloquear2));
 					builder2.setNegativeButton(getResources().getString(R.string.no),
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
