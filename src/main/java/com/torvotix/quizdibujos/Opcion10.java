@@ -2,14 +2,17 @@ package com.torvotix.quizdibujos;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.AlertDialog.Builder;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
 import android.os.Bundle;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -25,235 +28,229 @@ import com.google.android.gms.ads.AdView;
 import java.text.Normalizer;
 
 /**
- * Question screen for level 10, SpongeBob. The user plays an audio clip and types the show's name,
- * or spends 7 points to unlock the answer.
+ * Quiz screen for level 10. It has the same flow as Opcion9, with a single clip for every
+ * language, and stores progress under "nombre10".
  */
-public class Opcion10 extends Activity{
-	private EditText txtescribir;
+public class Opcion10 extends Activity {
+	private final String pause_button = "pause_button";
+	private final String play_button = "play_button";
+	private int intros;
+	private int puntuacion;
+	private MediaPlayer reproductor;
+	private MediaPlayer acierto;
 	private ImageButton play;
-	private MediaPlayer reproductor,acierto;
-	final private String pause_button="pause_button";
-	final private String play_button="play_button";
-	private int contador=0,puntuacion,intros;	
-	
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	private EditText txtescribir;
+	private int contador = 0;
+
+
+	@Override 
+    protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		//Quitar barra de titulo
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_opcion1);
 		
 		TextView txtpto = (TextView)findViewById(R.id.txtpto);
-		final ImageButton comprar = (ImageButton)findViewById(R.id.btncomprar);
+		ImageButton comprar = (ImageButton)findViewById(R.id.btncomprar);
+		SharedPreferences mispreferencias = getSharedPreferences
+				("PreferenciasUsuario", Context.MODE_PRIVATE);
+		int pto = mispreferencias.getInt("pto", 0);
+		intros = mispreferencias.getInt("intro", 0);
+		puntuacion = pto;
+		txtpto.setText(pto+" "+getResources().getString(R.string.puntos));
 		
-		SharedPreferences mispreferencias = getSharedPreferences("PreferenciasUsuario", Context.MODE_PRIVATE);
-		int pto=mispreferencias.getInt("pto", 0);
-		intros=mispreferencias.getInt("intro", 0);
+		AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        mAdView.loadAd(adRequest);
 		
-		puntuacion=pto;
-		
-		//Ponemos la puntuacion 
-		txtpto.setText(pto +" "+ getResources().getString(R.string.puntos));		
-				
-		//INICIO ANUNCIOS
-	    	AdView mAdView = (AdView) findViewById(R.id.adView);
-	    	AdRequest adRequest =  new AdRequest.Builder().build();
-	    	mAdView.loadAd(adRequest);
-		//FIN ANUNCIOS
-	    	
-	    	final Button aceptar = (Button)findViewById(R.id.btnaceptar);
-			Button siguiente3 = (Button)findViewById(R.id.btnsiguiente);
-			play = (ImageButton)findViewById(R.id.btnplay);
-		  	txtescribir = (EditText)findViewById(R.id.txtescribir);
-		  	
-	    	reproductor = MediaPlayer.create(this, R.raw.bob_esponja);
-	    	acierto = MediaPlayer.create(this, R.raw.acierto);
-	    	
-	    	aceptar.setOnClickListener(new View.OnClickListener() {				
-				@Override
-				public void onClick(View v) {
-					//Recogemos los datos y los comparamos para validar la respuesta
-					String nombre= txtescribir.getText().toString(). toLowerCase().replaceAll("\\s+"," ").trim();
-                       nombre = Normalizer.normalize(nombre, Normalizer.Form.NFD);
-					   nombre = nombre.replaceAll("[^\\p{ASCII}]", "");
-					if (nombre.equals("bob esponja") || nombre.equals("spongebob") || nombre.equals("spongebob squarepants")) {
-						acierto.start();
-						// The score is saved before leaving, so the answer screen and the menu
-						// read the updated values.
-						guardar();
-						
-						//Vamos a como pantalla acertada
-						Intent nuevoform= new Intent(Opcion10.this,Opcion10_acertada.class);
-			            startActivity(nuevoform);
-			            finish();
-					}else{
-						// Near miss: if only one word matches, the user gets the "casi" hint with
-						// no shake.
-						if (nombre.startsWith("bob")||nombre.startsWith("sponge")||nombre.endsWith("esponja")||nombre.endsWith("squarepants")){
-							Toast.makeText( getApplicationContext(),getResources().getString(R.string.casi),Toast.LENGTH_SHORT).show();
+		Button aceptar = (Button)findViewById(R.id.btnaceptar);
+		Button siguiente = (Button)findViewById(R.id.btnsiguiente);
 
-						}else{
-						Animation shake = AnimationUtils.loadAnimation( getApplicationContext(), R.anim.shake);
-						txtescribir.startAnimation(shake);
-						Toast.makeText( getApplicationContext(),getResources().getString(R.string.no_es_correcto),Toast.LENGTH_SHORT).show();
-				}
-			}}
-		});
-	    	
-	    	reproductor.setOnCompletionListener(new OnCompletionListener() {
+		play = (ImageButton)findViewById(R.id.btnplay);
+		txtescribir = (EditText)findViewById(R.id.txtescribir);
+		
+		// There is no language branch here, so reproductor is always created from the same raw
+		// resource.
+		reproductor = MediaPlayer.create(this, R.raw.bob_esponja);
 				
-				@Override
-				public void onCompletion(MediaPlayer mp) {
-					int res = getResources().getIdentifier(play_button, "drawable", getPackageName());			    			    	                
-	            		
-		            //seteamos el recurso
-					play.setImageResource(res);		
-					//Pausamos el sonido
-					reproductor.pause();
-					// When the clip ends, the icon goes back to play and the counter resets, so
-					// the next tap starts from the beginning.
-					contador=0;
-				}
-			});
-	        	
-	        	//PLAY
-	    	play.setOnClickListener(new View.OnClickListener() {				
-				@Override
-				public void onClick(View v) {
-					//Mostrar el boton de pause
-					final int resId=getResources().getIdentifier(pause_button, "drawable", getPackageName());
-					final int res = getResources().getIdentifier(play_button, "drawable", getPackageName());
-		                
-		                //Variable para cambiar el sonido
-					contador=contador+1;
-		                
-		                if(contador == 1){
-		                	//Seteamos el resId
-			                play.setImageResource(resId);
-			                reproductor.seekTo(0);
-			                reproductor.start();
-		                }
-		                if (contador == 2) {
-			                //seteamos el recurso
-							play.setImageResource(res);
-							//Pausamos el sonido
-							reproductor.pause();
-							contador=contador-2;
-		                }
-				}
-			});
-	    	
-	  
-	    	
-    	siguiente3.setOnClickListener(new View.OnClickListener() {				
-			@Override
+		acierto = MediaPlayer.create(this, R.raw.acierto);
+		
+		
+		aceptar.setOnClickListener(new OnClickListener() {
+			
 			public void onClick(View v) {
-				
-				//Iniciamos el intent			
-				SharedPreferences sharedPreferences = getSharedPreferences ("PreferenciasUsuario", Context.MODE_PRIVATE);
-				// "nombre11" holds "co11" once level 11 is solved or bought, so next goes to its
-				// answer screen instead of the question.
-				String co11 =sharedPreferences.getString("nombre11","");
-				if(co11.equals("co11")){
-				Intent nuevoform= new Intent(Opcion10.this,Opcion11_acertada.class);
-	            startActivity(nuevoform);
-	            finish();
-	            overridePendingTransition(R.anim.entrada , R.anim.salida );
+				// Lowercase, collapse whitespace and trim before comparing against the accepted
+				// titles.
+				String nombre = txtescribir.getText().toString().toLowerCase().replaceAll("\\s+", " ").trim();
+				// Accents are stripped the same way as in Opcion9.
+				nombre = Normalizer.normalize(nombre, Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", ""); 				
+
+				// The Spanish title and the English ones, short or long, all count as correct.
+				if (nombre.equals("bob esponja") || nombre.equals("spongebob") || nombre.equals("spongebob squarepants")){
+					acierto.start();
+					guardar();
+					Intent nuevoform = new Intent(Opcion10.this,Opcion10_acertada.class);
+					startActivity(nuevoform);	
+					finish();				
+				}else if (nombre.startsWith("bob") || nombre.startsWith("sponge") || nombre.endsWith("esponja") || nombre.endsWith("squarepants")){
+					Toast.makeText(getApplicationContext(), getResources().getString(R.string.casi), Toast.LENGTH_SHORT).show();
 				}else{
-				Intent nuevoform= new Intent(Opcion10.this,Opcion11.class);
-	            startActivity(nuevoform);
-	            finish();
-	            overridePendingTransition(R.anim.entrada , R.anim.salida );
+					Animation shake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
+					txtescribir.startAnimation(shake);
+					Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_es_correcto), Toast.LENGTH_SHORT).show();
 				}
 			}
-		});			
+		});
+		
+		// Resets the icon and the tap counter when the clip ends, so the next tap replays it from
+		// the start.
+		reproductor.setOnCompletionListener(new OnCompletionListener() {
+			public void onCompletion(MediaPlayer mp) {
+				int res = getResources().getIdentifier(play_button, "drawable", getPackageName());;
+				play.setImageResource(res);
+				reproductor.pause();
+				contador=0;
+			}
+		});
 
-    	
-    	//Comprar la respuesta
-    	comprar.setOnClickListener(new View.OnClickListener() {				
-			@Override
+		play.setOnClickListener(new OnClickListener() {
+
+			// First tap plays from the start, second tap pauses
 			public void onClick(View v) {
-				// Unlocking costs 7 points. Because the score is an int, this check and the one
-				// below exclude each other, so exactly one dialog appears.
-				if (puntuacion >6){
-					AlertDialog.Builder builder2 = new AlertDialog.Builder(Opcion10.this);
-					// Not cancelable, so the dialog closes only through its buttons.
+				int res1 = getResources().getIdentifier(pause_button, "drawable", getPackageName());
+				int res2 = getResources().getIdentifier(play_button, "drawable", getPackageName());
+				
+				// contador cycles 1 (play from zero), 2 (pause), then back to 0.
+				contador=contador+1;
+				if (contador==1){
+					play.setImageResource(res1);
+					reproductor.seekTo(0);
+					reproductor.start();
+
+				}
+				if (contador==2){
+					play.setImageResource(res2);
+					reproductor.pause();
+					contador=contador-2;
+				}
+			}	
+			
+		});
+		
+		siguiente.setOnClickListener(new OnClickListener() {
+			
+			public void onClick(View v) {
+				SharedPreferences mispreferencias = getSharedPreferences
+						("PreferenciasUsuario", Context.MODE_PRIVATE);
+				String escrito = mispreferencias.getString("nombre11", "");
+				// "co11" under "nombre11" means level 11 is already solved, so the next button
+				// opens its answer screen directly.
+				if (escrito.equals("co11")){
+					Intent nuevoform = new Intent(Opcion10.this,Opcion11_acertada.class);
+					startActivity(nuevoform);	
+					finish();
+					overridePendingTransition (R.anim.entrada,R.anim.salida);
+				}else{
+					Intent nuevoform = new Intent(Opcion10.this,Opcion11.class);
+					startActivity(nuevoform);	
+					finish();
+					overridePendingTransition (R.anim.entrada,R.anim.salida);
+				}
+			}
+		});
+		
+		
+		
+		
+		comprar.setOnClickListener(new OnClickListener() {
+			
+			public void onClick(View v) {
+				// The same 7-point threshold as Opcion9. The two conditions are complementary, so
+				// exactly one dialog appears.
+				if(puntuacion>6){
+
+					Builder builder2 = new AlertDialog.Builder(
+							Opcion10.this);
 					builder2.setCancelable(false);
 					builder2.setTitle(getResources().getString(R.string.desbloquear1));
 					builder2.setMessage(getResources().getString(R.string.desbloquear2));
-					builder2.setNegativeButton(getResources().getString(R.string.no),new DialogInterface.OnClickListener() {
-								@Override
-								public void onClick(DialogInterface dialog, int which) {
+					builder2.setNegativeButton(getResources().getString(R.string.no),
+							new DialogInterface.OnClickListener() {
+								public void onClick(DialogInterface dialog,
+										int which) {
+
 								}
 							});
-					builder2.setPositiveButton(getResources().getString(R.string.si), new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							acierto.start();
-							//guardamos la puntuacion
-							SharedPreferences mispreferencias = getSharedPreferences("PreferenciasUsuario",Context.MODE_PRIVATE);
-							SharedPreferences.Editor editor = mispreferencias.edit();
-							// Same keys as guardar: "nombre10" marks the level done and "intro"
-							// counts solves and purchases.
-							editor.putString("nombre10", "co10");
-							editor.putInt("pto", puntuacion - 7);
-							editor.putInt("intro", intros + 1);
-							editor.commit();
-							
-							//Vamos a como pantalla acertada
-							Intent nuevoform= new Intent(Opcion10.this,Opcion10_acertada.class);
-				            startActivity(nuevoform);
-				            finish();
-						}
+					builder2.setPositiveButton(getResources().getString(R.string.si),
+							new DialogInterface.OnClickListener() {
+								public void onClick(DialogInterface dialog,
+										int which) {
+									acierto.start();
+							        SharedPreferences mispreferencias = getSharedPreferences
+							                ("PreferenciasUsuario", Context.MODE_PRIVATE);
+									Editor editor = mispreferencias.edit();
+									editor.putString("nombre10", "co10"); 
+									// Deducts 7 points from the snapshot taken in onCreate.
+									editor.putInt("pto", puntuacion-7);
+									editor.putInt("intro", intros+1);
+									editor.commit();
+
+									
+									Intent nuevoform = new Intent(Opcion10.this,Opcion10_acertada.class);
+									startActivity(nuevoform);	
+									finish();
+							}
 					});
 					AlertDialog dialog = builder2.create();
 					dialog.show();
-				
 				}
-				// With fewer than 7 points there is only a notice with an OK button and nothing is
-				// written.
-				if (puntuacion < 7){
-				AlertDialog.Builder builder2 = new AlertDialog.Builder(Opcion10.this);
-				builder2.setCancelable(false);
-				builder2.setTitle(getResources().getString(R.string.aviso));
-				builder2.setMessage(getResources().getString(R.string.aviso2));
-				builder2.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-					}
-				});
-				AlertDialog dialog = builder2.create();
-				dialog.show();
-				}		
+				if(puntuacion<7){
+
+					Builder builder2 = new AlertDialog.Builder(
+							Opcion10.this);
+					builder2.setCancelable(false);
+					builder2.setTitle(getResources().getString(R.string.aviso));
+					builder2.setMessage(getResources().getString(R.string.aviso2));
+					builder2.setPositiveButton(getResources().getString(R.string.ok),
+							new DialogInterface.OnClickListener() {
+								public void onClick(DialogInterface dialog,
+										int which) {
+							}
+					});
+					AlertDialog dialog = builder2.create();
+					dialog.show();
+				}
 			}
 		});
-			
 	}
 	
-	@Override
-	protected void onPause() {
+	protected void onPause(){
 		super.onPause();
-		// Pauses the clip when the screen leaves the foreground so it does not keep sounding.
 		reproductor.pause();
 	}
+
 	
-	private void guardar(){
-		SharedPreferences mispreferencias = getSharedPreferences("PreferenciasUsuario",Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = mispreferencias.edit();
-		editor.putString("nombre10", "co10");
-		// A correct answer adds one point and raises "intro" by one.
-		editor.putInt("pto", puntuacion + 1);
-		editor.putInt("intro", intros + 1);
-		editor.commit();
+	
+	/**
+	 * Marks level 10 solved and awards one point over the onCreate snapshot. Repeated correct
+	 * answers in one session all store the same total.
+	 */
+	private void guardar() {
+	        SharedPreferences mispreferencias = getSharedPreferences
+	                ("PreferenciasUsuario", Context.MODE_PRIVATE);
+			Editor editor = mispreferencias.edit();
+			editor.putString("nombre10", "co10"); 
+			editor.putInt("pto", puntuacion+1);
+			editor.putInt("intro", intros+1);
+			editor.commit();
+		}
+
+	public void onBackPressed() {
+		Intent nuevoform = new Intent(Opcion10.this,Menuniveles.class);
+		startActivity(nuevoform);
+		overridePendingTransition(R.anim.entrada2,R.anim.salida2);
+		finish();
 	}
 	
-	@Override
-	public void onBackPressed(){
-    	// Back returns to the level menu and finishes this screen.
-    	Intent nuevoform= new Intent(Opcion10.this,Menuniveles.class);
-        startActivity(nuevoform);
-        overridePendingTransition(R.anim.entrada2 , R.anim.salida2);
-			finish();
-    }
 
 }

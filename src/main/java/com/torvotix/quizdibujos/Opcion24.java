@@ -10,6 +10,7 @@ import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
 import android.os.Bundle;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -25,235 +26,264 @@ import com.google.android.gms.ads.AdView;
 import java.text.Normalizer;
 
 /**
- * Question screen for level 24, Shin Chan. The user plays an audio clip and types the show's name,
- * or spends 7 points to unlock the answer.
+ * Quiz screen for level 24. The user listens to a clip and types the answer. A correct answer or
+ * buying the level with points unlocks Opcion24_acertada.
  */
-public class Opcion24 extends Activity{
-	private EditText txtescribir;
+public class Opcion24 extends Activity {
 	private ImageButton play;
-	private MediaPlayer reproductor,acierto;
-	final private String pause_button="pause_button";
-	final private String play_button="play_button";
-	private int contador=0,puntuacion,intros2;	
+	/**
+	 * Copy of "pto" read in onCreate. The dialogs and guardar() write values derived from this
+	 * copy, not a fresh read.
+	 */
+	private int puntuacion;
+	private int intros2;
+	private EditText txtescribir;
+	private MediaPlayer reproductor;
+	private MediaPlayer acierto;
+	private final String pause_button ="pause_button";
+	private final String play_button = "play_button";
+	/**
+	 * Toggle state for the play button: 1 means playing, 0 means paused or stopped.
+	 */
+	private int contador=0;
+
 	
-	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		//Quitar barra de titulo
+				
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_opcion1);
-		
-		TextView txtpto = (TextView)findViewById(R.id.txtpto);
-		final ImageButton comprar = (ImageButton)findViewById(R.id.btncomprar);
-		
-		SharedPreferences mispreferencias = getSharedPreferences("PreferenciasUsuario", Context.MODE_PRIVATE);
-		int pto=mispreferencias.getInt("pto", 0);
-		intros2=mispreferencias.getInt("intro2", 0);
-		
-		puntuacion=pto;
-		
-		//Ponemos la puntuacion 
-		txtpto.setText(pto +" "+ getResources().getString(R.string.puntos));		
-				
-		//INICIO ANUNCIOS
-	    	AdView mAdView = (AdView) findViewById(R.id.adView);
-	    	AdRequest adRequest =  new AdRequest.Builder().build();
-	    	mAdView.loadAd(adRequest);
-		//FIN ANUNCIOS
-	    	
-	    	final Button aceptar = (Button)findViewById(R.id.btnaceptar);
-			Button siguiente3 = (Button)findViewById(R.id.btnsiguiente);
-			play = (ImageButton)findViewById(R.id.btnplay);
-		  	txtescribir = (EditText)findViewById(R.id.txtescribir);
-		  	
-	    	reproductor = MediaPlayer.create(this, R.raw.shin_chan);
-	    	acierto = MediaPlayer.create(this, R.raw.acierto);
-	    	
-	    	aceptar.setOnClickListener(new View.OnClickListener() {				
-				@Override
-				public void onClick(View v) {
-					//Recogemos los datos y los comparamos para validar la respuesta
-					String nombre= txtescribir.getText().toString(). toLowerCase().replaceAll("\\s+"," ").trim();
-                       nombre = Normalizer.normalize(nombre, Normalizer.Form.NFD);
-					   nombre = nombre.replaceAll("[^\\p{ASCII}]", "");
-					if (nombre.equals("shin chan") || nombre.equals("shinchan") || nombre.equals("crayon shin chan")) {
-						acierto.start();
-						// The score is saved before leaving, so the answer screen and the menu
-						// read the updated values.
-						guardar();
-						
-						//Vamos a como pantalla acertada
-						Intent nuevoform= new Intent(Opcion24.this,Opcion24_acertada.class);
-			            startActivity(nuevoform);
-			            finish();
-					}else{
-						// Near miss: if only one word matches, the user gets the "casi" hint with
-						// no shake.
-						if (nombre.startsWith("shin")||nombre.endsWith("chan")){
-							Toast.makeText( getApplicationContext(),getResources().getString(R.string.casi),Toast.LENGTH_SHORT).show();
+		TextView txtpto = (TextView) findViewById(R.id.txtpto);
+		ImageButton comprar = (ImageButton) findViewById(R.id.btncomprar);
 
-						}else{
-						Animation shake = AnimationUtils.loadAnimation( getApplicationContext(), R.anim.shake);
-						txtescribir.startAnimation(shake);
-						Toast.makeText( getApplicationContext(),getResources().getString(R.string.no_es_correcto),Toast.LENGTH_SHORT).show();
-				}
-			}}
-		});
-	    	
-	    	reproductor.setOnCompletionListener(new OnCompletionListener() {
-				
-				@Override
-				public void onCompletion(MediaPlayer mp) {
-					int res = getResources().getIdentifier(play_button, "drawable", getPackageName());			    			    	                
-	            		
-		            //seteamos el recurso
-					play.setImageResource(res);		
-					//Pausamos el sonido
-					reproductor.pause();
-					// When the clip ends, the icon goes back to play and the counter resets, so
-					// the next tap starts from the beginning.
-					contador=0;
-				}
-			});
-	        	
-	        	//PLAY
-	    	play.setOnClickListener(new View.OnClickListener() {				
-				@Override
-				public void onClick(View v) {
-					//Mostrar el boton de pause
-					final int resId=getResources().getIdentifier(pause_button, "drawable", getPackageName());
-					final int res = getResources().getIdentifier(play_button, "drawable", getPackageName());
-		                
-		                //Variable para cambiar el sonido
-					contador=contador+1;
-		                
-		                if(contador == 1){
-		                	//Seteamos el resId
-			                play.setImageResource(resId);
-			                reproductor.seekTo(0);
-			                reproductor.start();
-		                }
-		                if (contador == 2) {
-			                //seteamos el recurso
-							play.setImageResource(res);
-							//Pausamos el sonido
-							reproductor.pause();
-							contador=contador-2;
-		                }
-				}
-			});
-	    	
-	  
-	    	
-    	siguiente3.setOnClickListener(new View.OnClickListener() {				
+		 //**********************  Mostrar puntuacion**********************************
+		 SharedPreferences mispreferencias = getSharedPreferences("PreferenciasUsuario", MODE_PRIVATE);                 
+		 int pto = mispreferencias.getInt("pto",0);
+		 intros2 = mispreferencias.getInt("intro2",0);
+		 puntuacion= pto;
+		 txtpto.setText(pto + " "+ getResources().getString(R.string.puntos)); //muestra la puntuacion en la interfaz.
+	    //******************   Anuncio google  ************************************
+		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
+		
+		Button aceptar = (Button) findViewById(R.id.btnaceptar);
+		Button siguiente = (Button) findViewById(R.id.btnsiguiente);
+		play = (ImageButton) findViewById(R.id.btnplay);
+		this.txtescribir = (EditText) findViewById(R.id.txtescribir);
+		reproductor= MediaPlayer.create(this,R.raw.shin_chan);
+		acierto = MediaPlayer.create(this,R.raw.acierto);
+		
+			
+		aceptar.setOnClickListener(new OnClickListener() {
+
 			@Override
 			public void onClick(View v) {
 				
-				//Iniciamos el intent			
-				SharedPreferences sharedPreferences = getSharedPreferences ("PreferenciasUsuario", Context.MODE_PRIVATE);
-				// "nombre25" holds "co25" once level 25 is solved or bought, so next goes to its
-				// answer screen instead of the question.
-				String co25 =sharedPreferences.getString("nombre25","");
-				if(co25.equals("co25")){
-				Intent nuevoform= new Intent(Opcion24.this,Opcion25_acertada.class);
-	            startActivity(nuevoform);
-	            finish();
-	            overridePendingTransition(R.anim.entrada , R.anim.salida );
-				}else{
-				Intent nuevoform= new Intent(Opcion24.this,Opcion25.class);
-	            startActivity(nuevoform);
-	            finish();
-	            overridePendingTransition(R.anim.entrada , R.anim.salida );
-				}
+				// Input is lower-cased and runs of whitespace are collapsed and trimmed, so "  Shin
+				// Chan " becomes "shin chan".
+				String nombre=txtescribir.getText().toString().toLowerCase().replaceAll("\\s+"," ").trim();
+			    // NFD splits accented letters into a base letter plus combining marks. Removing
+			    // non-ASCII then drops the marks, so "shin chán" matches "shin chan".
+			    String permitido = Normalizer.normalize(nombre, Normalizer.Form.NFD);
+			    permitido = permitido.replaceAll("[^\\p{ASCII}]", "");
+            if(permitido.equals("shin chan") || permitido.equals("shinchan") || permitido.equals("crayon shin chan")){
+            
+            	acierto.start();
+            	// guardar() runs before finish(), so progress is committed before the answer
+            	// screen opens.
+            	guardar();									
+            	Intent nuevoform = new Intent(Opcion24.this,Opcion24_acertada.class);
+            	startActivity(nuevoform);
+            	finish();
+            }else if(permitido.startsWith("shin") || permitido.endsWith("chan")){
+            	Toast.makeText(Opcion24.this.getApplicationContext(), getResources().getString(R.string.casi), Toast.LENGTH_SHORT).show();
+            }else{
+            	
+            	Animation shake = AnimationUtils.loadAnimation(Opcion24.this.getApplicationContext(), R.anim.shake);
+            	txtescribir.startAnimation(shake);
+            	Toast.makeText(Opcion24.this.getApplicationContext(), getResources().getString(R.string.no_es_correcto), Toast.LENGTH_SHORT).show();
 			}
-		});			
+			
+							
+  }
+		});
+		
+		// When the clip ends, the icon and counter return to the paused state, so the next tap
+		// starts again from the beginning.
+		reproductor.setOnCompletionListener(new OnCompletionListener() {//al acabar sonido
+			
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				int res = getResources().getIdentifier(play_button, "drawable", getPackageName());
+				play.setImageResource(res);
+				reproductor.pause();
+				contador=0;
+				
+			}
+		});
+		
+		play.setOnClickListener(new OnClickListener() {
 
-    	
-    	//Comprar la respuesta
-    	comprar.setOnClickListener(new View.OnClickListener() {				
 			@Override
 			public void onClick(View v) {
-				// Unlocking costs 7 points. Because the score is an int, this check and the one
-				// below exclude each other, so exactly one dialog appears.
-				if (puntuacion >6){
-					AlertDialog.Builder builder2 = new AlertDialog.Builder(Opcion24.this);
-					// Not cancelable, so the dialog closes only through its buttons.
-					builder2.setCancelable(false);
-					builder2.setTitle(getResources().getString(R.string.desbloquear1));
-					builder2.setMessage(getResources().getString(R.string.desbloquear2));
-					builder2.setNegativeButton(getResources().getString(R.string.no),new DialogInterface.OnClickListener() {
-								@Override
-								public void onClick(DialogInterface dialog, int which) {
-								}
-							});
-					builder2.setPositiveButton(getResources().getString(R.string.si), new DialogInterface.OnClickListener() {
+				
+				int resId = getResources().getIdentifier(pause_button, "drawable", getPackageName());
+				int res = getResources().getIdentifier(play_button, "drawable", getPackageName());
+				// First tap sets contador to 1: seek to 0 and play. Second tap sets it to 2:
+				// pause, then reset to 0. Playback always restarts from the start, never resumes.
+				contador=contador+1;
+				
+				if(contador== 1){
+				play.setImageResource(resId);
+				reproductor.seekTo(0);
+				reproductor.start();
+				}
+				if(contador==2){
+					play.setImageResource(res);
+					reproductor.pause();
+					contador=contador-2;					
+				}				
+				
+			}
+		});
+		
+		siguiente.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				SharedPreferences preferences = getSharedPreferences("PreferenciasUsuario", 
+						Context.MODE_PRIVATE);
+				String nuevo = preferences.getString("nombre25", "");
+				if(nuevo.equals("co25")){
+					Intent nuevoform = new Intent(Opcion24.this,Opcion25_acertada.class);
+					startActivity(nuevoform);
+					finish();
+					overridePendingTransition(R.anim.entrada, R.anim.salida );
+				}else{
+					Intent nuevoform = new Intent(Opcion24.this,Opcion25.class);
+					startActivity(nuevoform);
+					finish();
+					overridePendingTransition(R.anim.entrada, R.anim.salida );
+				}
+				
+			}
+		});
+		
+		comprar.setOnClickListener(new OnClickListener(){
+
+			@Override
+			public void onClick(View view) {
+				
+				// Unlocking costs 7 points. At 7 or more the purchase dialog is shown. The two
+				// checks, >6 and <7, cover every int, so exactly one dialog opens.
+				if(puntuacion>6){
+					AlertDialog.Builder builder= new AlertDialog.Builder(Opcion24.this);
+					// Not cancelable, so the dialog closes only through one of its buttons.
+					builder.setCancelable(false);//para que no se cierre porq toqen fuera
+					builder.setTitle(getResources().getString(R.string.desbloquear1));
+					builder.setMessage(getResources().getString(R.string.desbloquear2));
+					
+					builder.setNegativeButton(getResources().getString(R.string.no),//cuando  pulsen no
+						new DialogInterface.OnClickListener() {						
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							acierto.start();
-							//guardamos la puntuacion
-							SharedPreferences mispreferencias = getSharedPreferences("PreferenciasUsuario",Context.MODE_PRIVATE);
-							SharedPreferences.Editor editor = mispreferencias.edit();
-							// Same keys as guardar: "nombre24" marks the level done and "intro2"
-							// counts solves and purchases.
-							editor.putString("nombre24", "co24");
-							editor.putInt("pto", puntuacion - 7);
-							editor.putInt("intro2", intros2 + 1);
-							editor.commit();
 							
-							//Vamos a como pantalla acertada
-							Intent nuevoform= new Intent(Opcion24.this,Opcion24_acertada.class);
-				            startActivity(nuevoform);
-				            finish();
+						
+							
 						}
 					});
-					AlertDialog dialog = builder2.create();
+					
+					builder.setPositiveButton(getResources().getString(R.string.si), new DialogInterface.OnClickListener() {
+								
+								@Override
+								public void onClick(DialogInterface dialog, int which) {
+									acierto.start();
+									SharedPreferences mispreferencias = getSharedPreferences("PreferenciasUsuario", MODE_PRIVATE);
+						        	SharedPreferences.Editor editor = mispreferencias.edit();//recuperamos objeto para modificar entre activitys            
+						            editor.putString("nombre24", "co24"); //clave - valor
+						            // Deducts 7 from the cached score. With puntuacion at 7 or
+						            // more here, the stored value never goes negative.
+						            editor.putInt("pto", puntuacion-7);//les hace pagar los puntos
+						            // Buying counts toward "intro2" the same way a correct answer
+						            // does in guardar().
+						            editor.putInt("intro2", intros2+1);
+						            // commit() writes synchronously, so the next activity reads
+						            // the updated level and score.
+						            editor.commit(); //aqui se confirma la modificación en el varible de antes
+						        	
+						        	Intent nuevoform = new Intent(Opcion24.this,Opcion24_acertada.class);
+									startActivity(nuevoform);
+									finish();
+									
+								}
+					});
+					
+					
+					AlertDialog dialog=builder.create();
 					dialog.show();
-				
 				}
-				// With fewer than 7 points there is only a notice with an OK button and nothing is
-				// written.
-				if (puntuacion < 7){
-				AlertDialog.Builder builder2 = new AlertDialog.Builder(Opcion24.this);
-				builder2.setCancelable(false);
-				builder2.setTitle(getResources().getString(R.string.aviso));
-				builder2.setMessage(getResources().getString(R.string.aviso2));
-				builder2.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-					}
-				});
-				AlertDialog dialog = builder2.create();
-				dialog.show();
-				}		
+				
+				// With fewer than 7 points, only a notice with a no-op OK button is shown.
+				if(puntuacion<7){
+					AlertDialog.Builder builder= new AlertDialog.Builder(Opcion24.this);
+					builder.setCancelable(false);//para que no se cierre porq toqen fuera
+					builder.setTitle(getResources().getString(R.string.aviso));
+					builder.setMessage(getResources().getString(R.string.aviso2));
+					
+					
+					builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+								
+								@Override
+								public void onClick(DialogInterface dialog, int which) {
+									
+						        	
+									
+								}
+					});
+					
+					
+					AlertDialog dialog=builder.create();
+					dialog.show();
+				}
+				
+				
 			}
-		});
 			
+		});
+		
+		
 	}
-	
+
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Pauses the clip when the screen leaves the foreground so it does not keep sounding.
+		// Stops the clip when the screen leaves the foreground. The play icon and contador are not
+		// reset here.
 		reproductor.pause();
+		
 	}
-	
+	//******************************METODO PARA GUARDAR**********************************************************
 	private void guardar(){
-		SharedPreferences mispreferencias = getSharedPreferences("PreferenciasUsuario",Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = mispreferencias.edit();
-		editor.putString("nombre24", "co24");
-		// A correct answer adds one point and raises "intro2" by one.
-		editor.putInt("pto", puntuacion + 1);
-		editor.putInt("intro2", intros2 + 1);
-		editor.commit();
+		
+		//******************************Instanciamos en la clase para recuperar preferencias********************************//
+		SharedPreferences mispreferencias = getSharedPreferences("PreferenciasUsuario", MODE_PRIVATE);
+    	SharedPreferences.Editor editor = mispreferencias.edit();//recuperamos objeto para modificar entre activitys
+            
+		//******************************Guardar informacion opcion 24********************************//
+        editor.putString("nombre24", "co24"); //clave - valor
+        editor.putInt("pto", puntuacion + 1);
+        editor.putInt("intro2", intros2+1);
+        editor.commit();
 	}
-	
-	@Override
-	public void onBackPressed(){
-    	// Back returns to the second level menu, not the first, and finishes this screen.
-    	Intent nuevoform= new Intent(Opcion24.this,Menuniveles2.class);
-        startActivity(nuevoform);
-        overridePendingTransition(R.anim.entrada2 , R.anim.salida2);
-			finish();
-    }
+/**
+ * Back returns to the level menu instead of the previous level.
+ */
+public void onBackPressed(){
+		Intent nuevoform = new Intent(Opcion24.this,Menuniveles2.class);
+		startActivity(nuevoform);
+		overridePendingTransition(R.anim.entrada2,R.anim.salida2);
+		finish();
+	}
 
 }

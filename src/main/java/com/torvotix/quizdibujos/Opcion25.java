@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
 import android.os.Bundle;
@@ -25,244 +26,195 @@ import com.google.android.gms.ads.AdView;
 import java.text.Normalizer;
 
 /**
- * Question screen for level 25, The Flintstones. The user plays an audio clip and types the show's name,
- * or spends 7 points to unlock the answer.
+ * Question 26: the user types the name of the show whose song plays. A correct answer or spending
+ * points marks it solved and opens the solved screen.
  */
-public class Opcion25 extends Activity{
-	private EditText txtescribir;
+public class Opcion25 extends Activity {
+
+	private int puntuacion;
+	private int intros2;
+	private MediaPlayer reproductor;
+	private MediaPlayer acierto;
+	private final String pause_button = "pause_button";
+	private final String play_button = "play_button";
 	private ImageButton play;
-	private MediaPlayer reproductor,acierto;
-	final private String pause_button="pause_button";
-	final private String play_button="play_button";
-	private int contador=0,puntuacion,intros2;	
-	
-	@Override
+	/**
+	 * Counts play-button presses. At 1 the song starts; at 2 it pauses and the count drops back to
+	 * 0. Reaching the end of the song also resets it to 0.
+	 */
+	private int contador = 0;
+	private EditText txtescribir;
+
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		//Quitar barra de titulo
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_opcion1);
-		
-		TextView txtpto = (TextView)findViewById(R.id.txtpto);
-		final ImageButton comprar = (ImageButton)findViewById(R.id.btncomprar);
-		
-		SharedPreferences mispreferencias = getSharedPreferences("PreferenciasUsuario", Context.MODE_PRIVATE);
-		int pto=mispreferencias.getInt("pto", 0);
-		intros2=mispreferencias.getInt("intro2", 0);
-		
-		puntuacion=pto;
-		
-		//Ponemos la puntuacion 
-		txtpto.setText(pto +" "+ getResources().getString(R.string.puntos));		
-				
-		//INICIO ANUNCIOS
-	    	AdView mAdView = (AdView) findViewById(R.id.adView);
-	    	AdRequest adRequest =  new AdRequest.Builder().build();
-	    	mAdView.loadAd(adRequest);
-		//FIN ANUNCIOS
-	    	
-	    	final Button aceptar = (Button)findViewById(R.id.btnaceptar);
-			Button siguiente3 = (Button)findViewById(R.id.btnsiguiente);
-			play = (ImageButton)findViewById(R.id.btnplay);
-		  	txtescribir = (EditText)findViewById(R.id.txtescribir);
-		  	
-	    	// The clip follows the language build and, in Spanish, the "castellano" version.
-	    	boolean castellano = mispreferencias.getBoolean("castellano", true);
-	    	String idioma = getResources().getString(R.string.idioma);
-	    	if (idioma.equals("es") && castellano) {
-	    		reproductor = MediaPlayer.create(this, R.raw.los_picapiedra);
-	    	} else if (idioma.equals("es") && !castellano) {
-	    		reproductor = MediaPlayer.create(this, R.raw.los_picapiedra_lat);
-	    	} else if (idioma.equals("en")) {
-	    		reproductor = MediaPlayer.create(this, R.raw.los_picapiedra_en);
-	    	}
-	    	acierto = MediaPlayer.create(this, R.raw.acierto);
-	    	
-	    	aceptar.setOnClickListener(new View.OnClickListener() {				
-				@Override
-				public void onClick(View v) {
-					//Recogemos los datos y los comparamos para validar la respuesta
-					String nombre= txtescribir.getText().toString(). toLowerCase().replaceAll("\\s+"," ").trim();
-                       nombre = Normalizer.normalize(nombre, Normalizer.Form.NFD);
-					   nombre = nombre.replaceAll("[^\\p{ASCII}]", "");
-					if (nombre.equals("los picapiedra") || nombre.equals("los picapiedras") || nombre.equals("the flintstones")) {
-						acierto.start();
-						// The score is saved before leaving, so the answer screen and the menu
-						// read the updated values.
-						guardar();
-						
-						//Vamos a como pantalla acertada
-						Intent nuevoform= new Intent(Opcion25.this,Opcion25_acertada.class);
-			            startActivity(nuevoform);
-			            finish();
-					}else{
-						// Near miss: if only one word matches, the user gets the "casi" hint with
-						// no shake.
-						if (nombre.endsWith("picapiedra")||nombre.endsWith("picapiedras")||nombre.endsWith("flintstones")){
-							Toast.makeText( getApplicationContext(),getResources().getString(R.string.casi),Toast.LENGTH_SHORT).show();
-
-						}else{
-						Animation shake = AnimationUtils.loadAnimation( getApplicationContext(), R.anim.shake);
-						txtescribir.startAnimation(shake);
-						Toast.makeText( getApplicationContext(),getResources().getString(R.string.no_es_correcto),Toast.LENGTH_SHORT).show();
-				}
-			}}
-		});
-	    	
-	    	reproductor.setOnCompletionListener(new OnCompletionListener() {
-				
-				@Override
-				public void onCompletion(MediaPlayer mp) {
-					int res = getResources().getIdentifier(play_button, "drawable", getPackageName());			    			    	                
-	            		
-		            //seteamos el recurso
-					play.setImageResource(res);		
-					//Pausamos el sonido
-					reproductor.pause();
-					// When the clip ends, the icon goes back to play and the counter resets, so
-					// the next tap starts from the beginning.
-					contador=0;
-				}
-			});
-	        	
-	        	//PLAY
-	    	play.setOnClickListener(new View.OnClickListener() {				
-				@Override
-				public void onClick(View v) {
-					//Mostrar el boton de pause
-					final int resId=getResources().getIdentifier(pause_button, "drawable", getPackageName());
-					final int res = getResources().getIdentifier(play_button, "drawable", getPackageName());
-		                
-		                //Variable para cambiar el sonido
-					contador=contador+1;
-		                
-		                if(contador == 1){
-		                	//Seteamos el resId
-			                play.setImageResource(resId);
-			                reproductor.seekTo(0);
-			                reproductor.start();
-		                }
-		                if (contador == 2) {
-			                //seteamos el recurso
-							play.setImageResource(res);
-							//Pausamos el sonido
-							reproductor.pause();
-							contador=contador-2;
-		                }
-				}
-			});
-	    	
-	  
-	    	
-    	siguiente3.setOnClickListener(new View.OnClickListener() {				
-			@Override
-			public void onClick(View v) {
-				
-				//Iniciamos el intent			
-				SharedPreferences sharedPreferences = getSharedPreferences ("PreferenciasUsuario", Context.MODE_PRIVATE);
-				// "nombre26" holds "co26" once level 26 is solved or bought, so next goes to its
-				// answer screen instead of the question.
-				String co26 =sharedPreferences.getString("nombre26","");
-				if(co26.equals("co26")){
-				Intent nuevoform= new Intent(Opcion25.this,Opcion26_acertada.class);
-	            startActivity(nuevoform);
-	            finish();
-	            overridePendingTransition(R.anim.entrada , R.anim.salida );
+		TextView txtpto = (TextView)this.findViewById(R.id.txtpto);
+		ImageButton comprar = (ImageButton)this.findViewById(R.id.btncomprar);
+		SharedPreferences misPreferencias = getSharedPreferences("PreferenciasUsuario", Context.MODE_PRIVATE);
+		int pto = misPreferencias.getInt("pto", 0);
+		intros2 = misPreferencias.getInt("intro2", 0);
+		puntuacion = pto;
+		txtpto.setText(pto + " " + getResources().getString(R.string.puntos));
+		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
+		Button aceptar = (Button)this.findViewById(R.id.btnaceptar);
+		Button siguiente = (Button)this.findViewById(R.id.btnsiguiente);
+		play = (ImageButton)this.findViewById(R.id.btnplay);
+		txtescribir = (EditText)this.findViewById(R.id.txtescribir);
+		// The clip follows the language build and, in Spanish, the "castellano" version.
+		boolean castellano = misPreferencias.getBoolean("castellano", true);
+		String idioma = getResources().getString(R.string.idioma);
+		if (idioma.equals("es") && castellano) {
+			reproductor = MediaPlayer.create(Opcion25.this, R.raw.los_picapiedra);
+		} else if (idioma.equals("es") && !castellano) {
+			reproductor = MediaPlayer.create(Opcion25.this, R.raw.los_picapiedra_lat);
+		} else if (idioma.equals("en")) {
+			reproductor = MediaPlayer.create(Opcion25.this, R.raw.los_picapiedra_en);
+		}
+		acierto = MediaPlayer.create(this, R.raw.acierto);
+		aceptar.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) { 
+				// Lowercases, collapses whitespace runs to one space and trims, so "  Los   Picapiedra "
+				// becomes "los picapiedra".
+				String nombre = txtescribir.getText().toString().toLowerCase().replaceAll("\\s+", " ").trim();
+				nombre = Normalizer.normalize(nombre, java.text.Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", ""); // Para quitar los acentos
+				// Three accepted answers, compared after accents are stripped, so "los picapiédra"
+				// matches "los picapiedra".
+				if (nombre.equals("los picapiedra") || nombre.equals("los picapiedras") || nombre.equals("the flintstones")){
+					acierto.start();
+					// Saves before opening the next screen so the new flag and score are already
+					// stored there.
+					guardar();
+					Intent nuevoform = new Intent (Opcion25.this, Opcion25_acertada.class);
+					startActivity(nuevoform);
+					finish();
+				}else if (nombre.endsWith("picapiedra") || nombre.endsWith("picapiedras") || nombre.endsWith("flintstones")){
+					Toast.makeText(getApplicationContext(), getResources().getString(R.string.casi), Toast.LENGTH_SHORT).show();
 				}else{
-				Intent nuevoform= new Intent(Opcion25.this,Opcion26.class);
-	            startActivity(nuevoform);
-	            finish();
-	            overridePendingTransition(R.anim.entrada , R.anim.salida );
+					Animation shake = AnimationUtils.loadAnimation(Opcion25.this.getApplicationContext(), R.anim.shake);
+					txtescribir.startAnimation(shake);
+					Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_es_correcto), Toast.LENGTH_SHORT).show();
 				}
 			}
-		});			
-
-    	
-    	//Comprar la respuesta
-    	comprar.setOnClickListener(new View.OnClickListener() {				
+		});
+		reproductor.setOnCompletionListener(new OnCompletionListener() {
 			@Override
+			public void onCompletion(MediaPlayer mp) {
+				int res = getResources().getIdentifier(play_button, "drawable", getPackageName());
+				play.setImageResource(res);
+				reproductor.pause();
+				contador = 0;
+			}
+		});
+		play.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) { 
+				int resId = getResources().getIdentifier(pause_button, "drawable", getPackageName());
+				int res = getResources().getIdentifier(play_button, "drawable", getPackageName());
+				contador++;
+				if (contador == 1){
+					play.setImageResource(resId);
+					// Every start plays from the beginning rather than resuming.
+					reproductor.seekTo(0);
+					reproductor.start();
+				}
+				if (contador == 2){
+					play.setImageResource(res);
+					reproductor.pause();
+					contador = contador-2;
+				}
+			}
+		});	
+		siguiente.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) { 
+				SharedPreferences misPreferencias = getSharedPreferences("PreferenciasUsuario", Context.MODE_PRIVATE);
+				if (misPreferencias.getString("nombre26", "").equals("co26")){
+					Intent nuevoform = new Intent (Opcion25.this, Opcion26_acertada.class);
+					startActivity(nuevoform);
+					finish();
+					overridePendingTransition(R.anim.entrada, R.anim.salida);
+				}else{
+					Intent nuevoform = new Intent (Opcion25.this, Opcion26.class);
+					startActivity(nuevoform);
+					finish();
+					overridePendingTransition(R.anim.entrada, R.anim.salida);
+				}			
+			}
+		});
+		comprar.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// Unlocking costs 7 points. Because the score is an int, this check and the one
-				// below exclude each other, so exactly one dialog appears.
-				if (puntuacion >6){
-					AlertDialog.Builder builder2 = new AlertDialog.Builder(Opcion25.this);
-					// Not cancelable, so the dialog closes only through its buttons.
-					builder2.setCancelable(false);
-					builder2.setTitle(getResources().getString(R.string.desbloquear1));
-					builder2.setMessage(getResources().getString(R.string.desbloquear2));
-					builder2.setNegativeButton(getResources().getString(R.string.no),new DialogInterface.OnClickListener() {
-								@Override
-								public void onClick(DialogInterface dialog, int which) {
-								}
-							});
-					builder2.setPositiveButton(getResources().getString(R.string.si), new DialogInterface.OnClickListener() {
+				// Unlocking costs 7 points; with exactly 7 the stored score becomes 0. The two ifs
+				// cover complementary ranges, so exactly one dialog shows.
+				if (puntuacion > 6){
+					AlertDialog.Builder builder = new AlertDialog.Builder(Opcion25.this);
+					builder.setCancelable(false);
+					builder.setTitle(getResources().getString(R.string.desbloquear1));
+					builder.setMessage(getResources().getString(R.string.desbloquear2));
+					builder.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+						}
+					});
+					builder.setPositiveButton(getResources().getString(R.string.si), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							acierto.start();
-							//guardamos la puntuacion
-							SharedPreferences mispreferencias = getSharedPreferences("PreferenciasUsuario",Context.MODE_PRIVATE);
-							SharedPreferences.Editor editor = mispreferencias.edit();
-							// Same keys as guardar: "nombre25" marks the level done and "intro2"
-							// counts solves and purchases.
-							editor.putString("nombre25", "co25");
-							editor.putInt("pto", puntuacion - 7);
-							editor.putInt("intro2", intros2 + 1);
+							SharedPreferences misPreferencias = getSharedPreferences("PreferenciasUsuario", Context.MODE_PRIVATE);
+							Editor editor = misPreferencias.edit();
+							editor.putString("nombre25","co25");
+							// puntuacion is the value read in onCreate, not re-read from
+							// preferences.
+							editor.putInt("pto", puntuacion-7);
+							editor.putInt("intro2", intros2+1);
+							// commit writes synchronously, so the solved screen sees the new
+							// values.
 							editor.commit();
-							
-							//Vamos a como pantalla acertada
-							Intent nuevoform= new Intent(Opcion25.this,Opcion25_acertada.class);
-				            startActivity(nuevoform);
-				            finish();
+							Intent nuevoform = new Intent (Opcion25.this, Opcion25_acertada.class);
+							startActivity(nuevoform);
+							finish();
 						}
 					});
-					AlertDialog dialog = builder2.create();
-					dialog.show();
-				
+					AlertDialog dialog = builder.create();
+					dialog.show();		
 				}
-				// With fewer than 7 points there is only a notice with an OK button and nothing is
-				// written.
 				if (puntuacion < 7){
-				AlertDialog.Builder builder2 = new AlertDialog.Builder(Opcion25.this);
-				builder2.setCancelable(false);
-				builder2.setTitle(getResources().getString(R.string.aviso));
-				builder2.setMessage(getResources().getString(R.string.aviso2));
-				builder2.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-					}
-				});
-				AlertDialog dialog = builder2.create();
-				dialog.show();
-				}		
+					AlertDialog.Builder builder = new AlertDialog.Builder(Opcion25.this);
+					builder.setCancelable(false);
+					builder.setTitle(getResources().getString(R.string.aviso));
+					builder.setMessage(getResources().getString(R.string.aviso2));
+					builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+						}
+					});
+					AlertDialog dialog = builder.create();
+					dialog.show();		
+				}	
 			}
-		});
-			
+		});		
 	}
-	
-	@Override
-	protected void onPause() {
+	protected void onPause(){
 		super.onPause();
-		// Pauses the clip when the screen leaves the foreground so it does not keep sounding.
+		// Pauses the song when the screen leaves the foreground. contador and the icon stay as
+		// they were, so the next press counts as the pause press.
 		reproductor.pause();
+		
 	}
-	
 	private void guardar(){
-		SharedPreferences mispreferencias = getSharedPreferences("PreferenciasUsuario",Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = mispreferencias.edit();
-		editor.putString("nombre25", "co25");
-		// A correct answer adds one point and raises "intro2" by one.
-		editor.putInt("pto", puntuacion + 1);
-		editor.putInt("intro2", intros2 + 1);
+		SharedPreferences misPreferencias = getSharedPreferences("PreferenciasUsuario", Context.MODE_PRIVATE);
+		Editor editor = misPreferencias.edit();
+		editor.putString("nombre25","co25");
+		// A typed correct answer adds one point and one to intro2, while buying subtracts 7 and
+		// still adds one to intro2.
+		editor.putInt("pto", puntuacion+1);
+		editor.putInt("intro2", intros2+1);
 		editor.commit();
 	}
-	
-	@Override
-	public void onBackPressed(){
-    	// Back returns to the second level menu, not the first, and finishes this screen.
-    	Intent nuevoform= new Intent(Opcion25.this,Menuniveles2.class);
-        startActivity(nuevoform);
-        overridePendingTransition(R.anim.entrada2 , R.anim.salida2);
-			finish();
-    }
-
+	public void onBackPressed() {
+		Intent nuevoform = new Intent (Opcion25.this, Menuniveles2.class);
+		startActivity(nuevoform);
+		overridePendingTransition(R.anim.entrada2, R.anim.salida2);
+		finish();
+	}
 }
