@@ -269,12 +269,30 @@ public class Opcion1 extends Activity {
 	}
 	
 	/**
-	 * Only pauses the audio. The player is never released here, and contador is not reset, so the
-	 * next play press after returning pauses instead of playing.
+	 * Pauses the audio and shows play again with contador reset, so the next play press after
+	 * returning plays. The players are released in onDestroy.
 	 */
 	protected void onPause() {
 		super.onPause();
 		reproductor.pause();  // Pausar el audio
+		play.setImageResource(getResources().getIdentifier(play_button, "drawable", getPackageName()));
+		contador = 0;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		reproductor.release();
+		// After a right answer acierto is still sounding; it is released when it ends.
+		if (acierto.isPlaying()) {
+			acierto.setOnCompletionListener(new OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
+		} else {
+			acierto.release();
+		}
 	}
 	
 	/**

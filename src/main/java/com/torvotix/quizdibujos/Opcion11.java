@@ -75,18 +75,21 @@ public class Opcion11 extends Activity {
 		txtescribir = (EditText) findViewById(R.id.txtescribir);
 
 		// This clip is the fallback when the locale string is neither "es" nor "en"; the branches
-		// below replace it for those locales.
+		// below release and replace it for those locales.
 		reproductor = MediaPlayer.create(this, R.raw.padre_de_familia);
 
 		boolean castellano = mispreferencias.getBoolean("castellano", true);
 		String idioma = getResources().getString(R.string.idioma);
 		
 		if (idioma.equals("es") && castellano) {
+			reproductor.release();
 			reproductor = MediaPlayer.create(this, R.raw.padre_de_familia);
 		} else if (idioma.equals("es") && !castellano) {
+			reproductor.release();
 			reproductor = MediaPlayer
 					.create(this, R.raw.padre_de_familia_lat);
 		} else if (idioma.equals("en")) {
+			reproductor.release();
 			reproductor = MediaPlayer.create(this, R.raw.padre_de_familia);
 		}
 
@@ -272,6 +275,24 @@ public class Opcion11 extends Activity {
 		// Stops the clip when the screen is left so audio does not carry on behind the next
 		// activity.
 		reproductor.pause();
+		play.setImageResource(getResources().getIdentifier(play_button, "drawable", getPackageName()));
+		contador = 0;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		reproductor.release();
+		// After a right answer acierto is still sounding; it is released when it ends.
+		if (acierto.isPlaying()) {
+			acierto.setOnCompletionListener(new OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
+		} else {
+			acierto.release();
+		}
 	}
 	
 	/**

@@ -334,10 +334,28 @@ public class Opcion14 extends Activity {
 	@Override	
 	protected void onPause() {
 		super.onPause();
-		// Stops the clip when the screen leaves the foreground; the icon and contador are left as
-		// they were.
+		// Stops the clip when the screen leaves the foreground; the icon and contador go back to
+		// play.
 		reproductor.pause();
+		play.setImageResource(getResources().getIdentifier(play_button, "drawable", getPackageName()));
+		contador = 0;
 	}	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		reproductor.release();
+		// After a right answer acierto is still sounding; it is released when it ends.
+		if (acierto.isPlaying()) {
+			acierto.setOnCompletionListener(new OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
+		} else {
+			acierto.release();
+		}
+	}
 	
 	
 	/**

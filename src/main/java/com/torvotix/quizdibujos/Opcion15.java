@@ -228,6 +228,24 @@ public class Opcion15 extends Activity{
 		super.onPause();
 		// Pauses the clip when the screen leaves the foreground so it does not keep sounding.
 		reproductor.pause();
+		play.setImageResource(getResources().getIdentifier(play_button, "drawable", getPackageName()));
+		contador=0;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		reproductor.release();
+		// After a right answer acierto is still sounding; it is released when it ends.
+		if (acierto.isPlaying()) {
+			acierto.setOnCompletionListener(new OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
+		} else {
+			acierto.release();
+		}
 	}
 	
 	private void guardar(){

@@ -258,6 +258,24 @@ public class Opcion20 extends Activity {
 		super.onPause();
 		// Throws if reproductor was never created for an unsupported idioma value.
 		reproductor.pause();  // Pausar el audio
+		play.setImageResource(getResources().getIdentifier(play_button, "drawable", getPackageName()));
+		contador = 0;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		reproductor.release();
+		// After a right answer acierto is still sounding; it is released when it ends.
+		if (acierto.isPlaying()) {
+			acierto.setOnCompletionListener(new OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
+		} else {
+			acierto.release();
+		}
 	}
 	
 	/**

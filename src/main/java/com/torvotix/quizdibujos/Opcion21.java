@@ -215,9 +215,27 @@ public class Opcion21 extends Activity{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Stop the clip when the screen loses focus; the play icon and contador are left as they
-		// were.
+		// Stop the clip when the screen loses focus; the play icon and contador are reset
+		// with it.
 		reproductor.pause();
+		play.setImageResource(getResources().getIdentifier(play_button, "drawable", getPackageName()));
+		contador=0;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		reproductor.release();
+		// After a right answer acierto is still sounding; it is released when it ends.
+		if (acierto.isPlaying()) {
+			acierto.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
+		} else {
+			acierto.release();
+		}
 	}
 	
 	/**

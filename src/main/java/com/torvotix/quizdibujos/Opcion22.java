@@ -219,8 +219,26 @@ public class Opcion22 extends Activity{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Pause when the screen is left; icon and contador are not reset.
+		// Pause when the screen is left; icon and contador are reset.
 		reproductor.pause();
+		play.setImageResource(getResources().getIdentifier(play_button, "drawable", getPackageName()));
+		contador=0;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		reproductor.release();
+		// After a right answer acierto is still sounding; it is released when it ends.
+		if (acierto.isPlaying()) {
+			acierto.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
+		} else {
+			acierto.release();
+		}
 	}
 	
 	/**

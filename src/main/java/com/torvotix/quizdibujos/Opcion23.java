@@ -256,10 +256,28 @@ public class Opcion23 extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Stops the clip when the screen leaves the foreground. The play icon and contador are not
-		// reset here.
+		// Stops the clip when the screen leaves the foreground. The play icon and contador are
+		// reset with it.
 		reproductor.pause();
+		play.setImageResource(getResources().getIdentifier(play_button, "drawable", getPackageName()));
+		contador=0;
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		reproductor.release();
+		// After a right answer acierto is still sounding; it is released when it ends.
+		if (acierto.isPlaying()) {
+			acierto.setOnCompletionListener(new OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
+		} else {
+			acierto.release();
+		}
 	}
 	//******************************METODO PARA GUARDAR**********************************************************
 	private void guardar(){

@@ -196,10 +196,28 @@ public class Opcion25 extends Activity {
 	}
 	protected void onPause(){
 		super.onPause();
-		// Pauses the song when the screen leaves the foreground. contador and the icon stay as
-		// they were, so the next press counts as the pause press.
+		// Pauses the song when the screen leaves the foreground. contador and the icon are reset,
+		// so the next press plays.
 		reproductor.pause();
+		play.setImageResource(getResources().getIdentifier(play_button, "drawable", getPackageName()));
+		contador = 0;
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		reproductor.release();
+		// After a right answer acierto is still sounding; it is released when it ends.
+		if (acierto.isPlaying()) {
+			acierto.setOnCompletionListener(new OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
+		} else {
+			acierto.release();
+		}
 	}
 	private void guardar(){
 		SharedPreferences misPreferencias = getSharedPreferences("PreferenciasUsuario", Context.MODE_PRIVATE);

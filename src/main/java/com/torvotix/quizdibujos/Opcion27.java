@@ -219,6 +219,24 @@ public class Opcion27 extends Activity {
         // Stops audio when leaving the screen; without it the clip keeps playing in the
         // background.
         reproductor.pause();
+        play.setImageResource(getResources().getIdentifier(play_button, "drawable", getPackageName()));
+        contador=0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        reproductor.release();
+        // After a right answer acierto is still sounding; it is released when it ends.
+        if (acierto.isPlaying()) {
+            acierto.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+        } else {
+            acierto.release();
+        }
     }
     /**
      * Marks level 27 solved, adds one point, and increments the solved count, all from the values

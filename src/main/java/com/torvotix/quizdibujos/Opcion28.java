@@ -217,6 +217,24 @@ public class Opcion28 extends Activity {
         super.onPause();
         // Pauses audio when leaving so it does not keep playing off screen.
         reproductor.pause();
+        play.setImageResource(getResources().getIdentifier(play_button, "drawable", getPackageName()));
+        contador=0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        reproductor.release();
+        // After a right answer acierto is still sounding; it is released when it ends.
+        if (acierto.isPlaying()) {
+            acierto.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+        } else {
+            acierto.release();
+        }
     }
     /**
      * Saves level 28 as solved with one extra point and the solved count incremented, based on

@@ -247,9 +247,26 @@ public class Opcion29 extends Activity {
 	@Override
 	protected void onPause(){
 		super.onPause();
-		// Stops the sound when the screen is left, but the counter and the play icon stay as they
-		// were.
+		// Stops the sound when the screen is left, and resets the counter and the play icon.
 		reproductor.pause();
+		play.setImageResource(getResources().getIdentifier(play_button, "drawable", getPackageName()));
+		contador = 0;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		reproductor.release();
+		// After a right answer acierto is still sounding; it is released when it ends.
+		if (acierto.isPlaying()) {
+			acierto.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
+		} else {
+			acierto.release();
+		}
 	}
 	/**
 	 * Records level 29 as solved: marks "nombre29", adds 1 to points and 1 to "intro2", counted

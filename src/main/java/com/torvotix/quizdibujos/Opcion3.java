@@ -233,6 +233,24 @@ public class Opcion3 extends Activity {
         // Stops the clip when the screen leaves the foreground. The same null-player risk from
         // onCreate applies here.
         reproductor.pause();
+        play.setImageResource(getResources().getIdentifier(play_button, "drawable", getPackageName()));
+        contador = 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        reproductor.release();
+        // After a right answer acierto is still sounding; it is released when it ends.
+        if (acierto.isPlaying()) {
+            acierto.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+        } else {
+            acierto.release();
+        }
     }
 
     /**

@@ -247,9 +247,27 @@ public class Opcion31 extends Activity {
     //Pausar la melodía al salir de la pantalla
     protected void onPause() {
         super.onPause();
-        // Stops the tune when the screen loses focus. contador is not reset, so the next play tap
-        // may only advance the toggle.
+        // Stops the tune when the screen loses focus. contador is reset, so the next play tap
+        // plays.
         reproductor.pause();
+        play.setImageResource(getResources().getIdentifier(play_button, "drawable", getPackageName()));
+        contador = 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        reproductor.release();
+        // After a right answer acierto is still sounding; it is released when it ends.
+        if (acierto.isPlaying()) {
+            acierto.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+        } else {
+            acierto.release();
+        }
     }
 
     //Guarda las variables en las preferencias

@@ -204,8 +204,26 @@ public class Opcion32 extends Activity {
     //Pausar la melodía al salir de la pantalla
     protected void onPause() {
         super.onPause();
-        // Pauses the tune on leaving. contador keeps its value.
+        // Pauses the tune on leaving. contador and the icon are reset.
         reproductor.pause();
+        play.setImageResource(getResources().getIdentifier(play_button, "drawable", getPackageName()));
+        contador = 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        reproductor.release();
+        // After a right answer acierto is still sounding; it is released when it ends.
+        if (acierto.isPlaying()) {
+            acierto.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+        } else {
+            acierto.release();
+        }
     }
 
     //Guarda las variables en las preferencias

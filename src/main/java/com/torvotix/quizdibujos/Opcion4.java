@@ -280,10 +280,28 @@ public class Opcion4 extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Pauses the clue sound when the screen leaves the foreground. contador is not reset here,
-		// so after returning the first tap pauses instead of playing.
+		// Pauses the clue sound when the screen leaves the foreground. contador and the icon are reset
+		// here, so after returning the first tap plays.
 		reproductor.pause();
+		play.setImageResource(getResources().getIdentifier(play_button, "drawable", getPackageName()));
+		contador=0;
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		reproductor.release();
+		// After a right answer acierto is still sounding; it is released when it ends.
+		if (acierto.isPlaying()) {
+			acierto.setOnCompletionListener(new OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
+		} else {
+			acierto.release();
+		}
 	}
 
 	/**

@@ -183,8 +183,7 @@ public class Principal extends AppCompatActivity {
         // The flag stays true if /etc/hosts cannot be read. A read failure is only logged and
         // never triggers the dialog.
         boolean safe = true;
-        try {
-            BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")));
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")))) {
             String line;
             while ((line = in.readLine()) != null) {
                 // Any line containing "admob", including a commented-out one, counts as a match,

@@ -14,9 +14,12 @@ import android.widget.ImageButton;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -83,6 +86,44 @@ public class QuizTest {
         assertEquals(R.drawable.play_button, icon(quiz));
         play.performClick();
         assertTrue(clip.isPlaying());
+    }
+
+    @Test
+    public void afterLeavingWhileTheClipPlaysTheFirstTapPlaysItAgain() {
+        for (int level = 1; level <= 32; level++) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(Game.quiz(level)).setup();
+            MediaPlayer clip = ReflectionHelpers.getField(screen.get(), "reproductor");
+            screen.get().findViewById(R.id.btnplay).performClick();
+            screen.pause().resume();
+            assertFalse(clip.isPlaying());
+            assertEquals(R.drawable.play_button, icon(screen.get()));
+            screen.get().findViewById(R.id.btnplay).performClick();
+            assertTrue("level " + level, clip.isPlaying());
+        }
+    }
+
+    private static State state(Activity quiz, String player) {
+        return shadowOf((MediaPlayer) ReflectionHelpers.getField(quiz, player)).getState();
+    }
+
+    @Test
+    public void closingAScreenReleasesItsPlayersOnceTheSuccessSoundEnds() {
+        for (int level = 1; level <= 32; level++) {
+            ActivityController<? extends Activity> back = Robolectric.buildActivity(Game.quiz(level)).setup();
+            back.get().onBackPressed();
+            back.pause().stop().destroy();
+            assertEquals("level " + level, State.END, state(back.get(), "reproductor"));
+            assertEquals(State.END, state(back.get(), "acierto"));
+
+            ActivityController<? extends Activity> right = Robolectric.buildActivity(Game.quiz(level)).setup();
+            ((EditText) right.get().findViewById(R.id.txtescribir)).setText(Game.ANSWER[level]);
+            right.get().findViewById(R.id.btnaceptar).performClick();
+            right.pause().stop().destroy();
+            assertEquals(State.END, state(right.get(), "reproductor"));
+            assertEquals(State.STARTED, state(right.get(), "acierto"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            assertEquals(State.END, state(right.get(), "acierto"));
+        }
     }
 
     private static int clip(String qualifiers, boolean castellano) {
