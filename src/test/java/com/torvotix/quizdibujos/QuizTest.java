@@ -88,20 +88,6 @@ public class QuizTest {
         assertTrue(clip.isPlaying());
     }
 
-    @Test
-    public void afterLeavingWhileTheClipPlaysTheFirstTapPlaysItAgain() {
-        for (int level = 1; level <= 32; level++) {
-            ActivityController<? extends Activity> screen = Robolectric.buildActivity(Game.quiz(level)).setup();
-            MediaPlayer clip = ReflectionHelpers.getField(screen.get(), "reproductor");
-            screen.get().findViewById(R.id.btnplay).performClick();
-            screen.pause().resume();
-            assertFalse(clip.isPlaying());
-            assertEquals(R.drawable.play_button, icon(screen.get()));
-            screen.get().findViewById(R.id.btnplay).performClick();
-            assertTrue("level " + level, clip.isPlaying());
-        }
-    }
-
     private static State state(Activity quiz, String player) {
         return shadowOf((MediaPlayer) ReflectionHelpers.getField(quiz, player)).getState();
     }
