@@ -117,7 +117,7 @@ public class Opcion11_acertada extends YouTubeBaseActivity implements
 
 			// The flag is passed as the raw number, so it stays in effect together with any flags
 			// the player already had.
-			player.addFullscreenControlFlag(4);
+			player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE);
 		}
 	}
 	

@@ -101,7 +101,7 @@ public class Opcion15_acertada extends YouTubeBaseActivity implements OnInitiali
 		if(!wasRestored){
 			// cueVideo loads the clip without starting playback; the user presses play.
 			player.cueVideo(VIDEO_ID);
-			player.addFullscreenControlFlag(4);
+			player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE);
 		}
 	}	
 	

@@ -78,7 +78,7 @@ public class Opcion16_acertada extends YouTubeBaseActivity implements OnInitiali
 		// without autoplay.
 		if(!wasRestored){
 			player.cueVideo(VIDEO_ID);
-			player.addFullscreenControlFlag(4);
+			player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE);
 		}
 	}	
 	

@@ -125,7 +125,7 @@ private static final String API_KEY="YOUR_YOUTUBE_API_KEY";
 				player.cueVideo(VIDEO_ID);
 			}
 		
-		player.addFullscreenControlFlag(4);
+		player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE);
 		}
 		
 	}

@@ -99,7 +99,7 @@ public class Opcion23_acertada extends YouTubeBaseActivity implements YouTubePla
 		if (!wasRestored) {
 			player.cueVideo(VIDEO_ID);
 		
-		player.addFullscreenControlFlag(4);
+		player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE);
 		}
 		
 	}

@@ -99,7 +99,7 @@ YouTubePlayer.OnInitializedListener {
 				VIDEO_ID = "CWrkCWmS2Wjc";
 				player.cueVideo(VIDEO_ID);
 			}
-			player.addFullscreenControlFlag(4);
+			player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE);
 		}
 	}
 	/**

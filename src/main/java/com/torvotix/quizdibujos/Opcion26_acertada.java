@@ -107,7 +107,7 @@ YouTubePlayer.OnInitializedListener {
 				player.cueVideo(VIDEO_ID);
 			}
 			// Applied for every language, even when no clip was cued.
-			player.addFullscreenControlFlag(4);
+			player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE);
 		}
 	}
 	public void onBackPressed() {

@@ -112,7 +112,7 @@ public class Opcion28_acertada extends YouTubeBaseActivity implements OnInitiali
 				player.cueVideo(VIDEO_ID);
 			}
 			// The flag value 4 is passed as is.
-			player.addFullscreenControlFlag(4);
+			player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE);
 		}
 	}
 	

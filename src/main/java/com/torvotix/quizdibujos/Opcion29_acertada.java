@@ -97,7 +97,7 @@ public class Opcion29_acertada extends YouTubeBaseActivity implements
 		// A restored player keeps its earlier video, so it is cued only on a fresh start.
 		if (!wasRestored) {
 			player.cueVideo(VIDEO_ID);
-			player.addFullscreenControlFlag(4);
+			player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE);
 		}
 	}
 

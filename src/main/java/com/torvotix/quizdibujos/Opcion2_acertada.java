@@ -107,7 +107,7 @@ public class Opcion2_acertada extends YouTubeBaseActivity implements
 				String VIDEO_ID = "ZGpXlL5Ltdc";
 				player.cueVideo(VIDEO_ID);
 			}
-			player.addFullscreenControlFlag(4);
+			player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE);
 		}
 	}
 	

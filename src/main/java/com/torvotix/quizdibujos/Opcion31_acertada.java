@@ -127,8 +127,7 @@ public class Opcion31_acertada extends YouTubeBaseActivity implements
             }else if(idioma.equals("en")){VIDEO_ID = "4mmCMUPCNgE";
                 player.cueVideo(VIDEO_ID);
             }
-            // Flag value 4 is passed to addFullscreenControlFlag as given.
-            player.addFullscreenControlFlag(4);
+            player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE);
         }
     }
 

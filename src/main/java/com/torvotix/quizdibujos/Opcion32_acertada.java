@@ -90,7 +90,7 @@ public class Opcion32_acertada extends YouTubeBaseActivity implements YouTubePla
 			player.cueVideo(VIDEO_ID);
 
 			// activo el modo de pantalla completa
-			player.addFullscreenControlFlag(4);
+			player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE);
 
 
 		}

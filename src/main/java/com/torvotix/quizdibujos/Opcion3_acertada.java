@@ -134,7 +134,7 @@ public class Opcion3_acertada extends YouTubeBaseActivity implements YouTubePlay
 
 
 			// activo el modo de pantalla completa
-			player.addFullscreenControlFlag(4);
+			player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE);
 
 
 		}

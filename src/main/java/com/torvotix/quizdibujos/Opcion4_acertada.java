@@ -118,7 +118,7 @@ public class Opcion4_acertada extends YouTubeBaseActivity implements YouTubePlay
 			player.cueVideo(VIDEO_ID);
 
 			// activo el modo de pantalla completa
-			player.addFullscreenControlFlag(4);
+			player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE);
 
 
 		}

@@ -104,7 +104,7 @@ public class Opcion6_acertada extends YouTubeBaseActivity implements OnInitializ
         // position.
         if (!wasRestored) {
             player.cueVideo(VIDEO_ID); 
-            player.addFullscreenControlFlag(4);
+            player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE);
         }
     }
     

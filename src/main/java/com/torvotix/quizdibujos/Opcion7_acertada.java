@@ -131,7 +131,7 @@ public class Opcion7_acertada extends YouTubeBaseActivity implements OnInitializ
 				VIDEO_ID = "CImqTuRjWm4";
 				player.cueVideo(VIDEO_ID);
 			}
-            player.addFullscreenControlFlag(4);
+            player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE);
         }
     }
     

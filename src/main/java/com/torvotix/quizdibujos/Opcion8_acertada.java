@@ -112,7 +112,7 @@ public class Opcion8_acertada extends YouTubeBaseActivity implements OnInitializ
 				player.cueVideo(VIDEO_ID);
 			}
 			// The flag is only added on a fresh start.
-			player.addFullscreenControlFlag(4);
+			player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE);
 		}
 		
 	}
