@@ -33,8 +33,8 @@ public class Opcion15_acertada extends YouTubeBaseActivity implements OnInitiali
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_opcion1_acertada);
 		
-		Button btnsiguiente3 = (Button)findViewById(R.id.btnsiguiente);
-		Button btnreintentar = (Button)findViewById(R.id.btnatras);
+		Button btnsiguiente = (Button)findViewById(R.id.btnsiguiente);
+		Button btnatras = (Button)findViewById(R.id.btnatras);
 		TextView txtrespuesta = (TextView)findViewById(R.id.txtrespuesta);
 		// The layout is shared with the other answer screens, so only the answer text here is
 		// specific to this level.
@@ -46,14 +46,14 @@ public class Opcion15_acertada extends YouTubeBaseActivity implements OnInitiali
 	    	mAdView.loadAd(adRequest);
 		//FIN ANUNCIOS
 		
-		btnsiguiente3.setOnClickListener(new View.OnClickListener() {				
+		btnsiguiente.setOnClickListener(new View.OnClickListener() {				
 			@Override
 			public void onClick(View v) {
 				SharedPreferences sharedPreferences = getSharedPreferences ("PreferenciasUsuario", Context.MODE_PRIVATE);
-				String co15 =sharedPreferences.getString("nombre16","");
+				String co16 =sharedPreferences.getString("nombre16","");
 				// "nombre16" holds "co16" once level 16 has been answered or bought, so the user
 				// skips the question and goes straight to its answer screen.
-				if(co15.equals("co16")){
+				if(co16.equals("co16")){
 				Intent nuevoform= new Intent(Opcion15_acertada.this,Opcion16_acertada.class);
 	            startActivity(nuevoform);
 	            finish();
@@ -67,7 +67,7 @@ public class Opcion15_acertada extends YouTubeBaseActivity implements OnInitiali
 			}
 		});	
 		
-		btnreintentar.setOnClickListener(new View.OnClickListener() {				
+		btnatras.setOnClickListener(new View.OnClickListener() {				
 			@Override
 			public void onClick(View v) {
 				

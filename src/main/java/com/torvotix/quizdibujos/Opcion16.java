@@ -63,7 +63,7 @@ public class Opcion16 extends Activity {
 	    	
 	    	
 	    	final Button aceptar = (Button)findViewById(R.id.btnaceptar);
-			Button siguiente3 = (Button)findViewById(R.id.btnsiguiente);
+			Button siguiente = (Button)findViewById(R.id.btnsiguiente);
 			play = (ImageButton)findViewById(R.id.btnplay);
 		  	txtescribir = (EditText)findViewById(R.id.txtescribir);
 		  	
@@ -148,7 +148,7 @@ public class Opcion16 extends Activity {
 			});
 	    	
 	    	//Ocultamos el boton siguiente
-	    	siguiente3.setVisibility(View.INVISIBLE);
+	    	siguiente.setVisibility(View.INVISIBLE);
 	    	
 	    	//Comprar la respuesta
 	    	comprar.setOnClickListener(new View.OnClickListener() {				

@@ -31,7 +31,7 @@ public class Opcion16_acertada extends YouTubeBaseActivity implements OnInitiali
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_opcion1_acertada);
 		
-		Button btnsiguiente3 = (Button)findViewById(R.id.btnsiguiente);
+		Button btnsiguiente = (Button)findViewById(R.id.btnsiguiente);
 		Button btnatras = (Button)findViewById(R.id.btnatras);
 		TextView txtrespuesta = (TextView)findViewById(R.id.txtrespuesta);
 		// The layout is shared with the other answer screens, so only the answer text is specific
@@ -44,7 +44,7 @@ public class Opcion16_acertada extends YouTubeBaseActivity implements OnInitiali
 	    	mAdView.loadAd(adRequest);
 		//FIN ANUNCIOS
 		
-		btnsiguiente3.setVisibility(View.INVISIBLE);	
+		btnsiguiente.setVisibility(View.INVISIBLE);	
 		
 		btnatras.setOnClickListener(new View.OnClickListener() {				
 			@Override

@@ -63,7 +63,7 @@ public class Opcion17 extends Activity{
 		//FIN ANUNCIOS
 	    	
 	    	final Button aceptar = (Button)findViewById(R.id.btnaceptar);
-			Button siguiente3 = (Button)findViewById(R.id.btnsiguiente);
+			Button siguiente = (Button)findViewById(R.id.btnsiguiente);
 			play = (ImageButton)findViewById(R.id.btnplay);
 		  	txtescribir = (EditText)findViewById(R.id.txtescribir);
 		  	
@@ -146,7 +146,7 @@ public class Opcion17 extends Activity{
 	    	
 	  
 	    	
-    	siguiente3.setOnClickListener(new View.OnClickListener() {				
+    	siguiente.setOnClickListener(new View.OnClickListener() {				
 			@Override
 			public void onClick(View v) {
 				

@@ -139,8 +139,8 @@ public class Opcion27 extends Activity {
                         Context.MODE_PRIVATE);
                 // If level 28 is already solved, skip straight to its answer screen instead of the
                 // quiz.
-                String x = mispreferencias.getString("nombre28", "");
-                if (x.equals("co28")) {
+                String prox_nivel = mispreferencias.getString("nombre28", "");
+                if (prox_nivel.equals("co28")) {
                     Intent nuevoform = new Intent(Opcion27.this, Opcion28_acertada.class);
                     startActivity(nuevoform);
                     finish();

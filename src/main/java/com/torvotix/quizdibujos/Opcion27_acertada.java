@@ -43,8 +43,8 @@ public class Opcion27_acertada extends YouTubeBaseActivity implements
                         Context.MODE_PRIVATE);
                 // Same routing as the quiz screen: a solved level 28 opens its answer screen,
                 // otherwise its quiz.
-                String x = mispreferencias.getString("nombre28", "");
-                if (x.equals("co28")) {
+                String prox_nivel = mispreferencias.getString("nombre28", "");
+                if (prox_nivel.equals("co28")) {
                     Intent nuevoform = new Intent(Opcion27_acertada.this, Opcion28_acertada.class);
                     startActivity(nuevoform);
                     finish();

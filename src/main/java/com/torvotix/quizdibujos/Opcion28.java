@@ -140,8 +140,8 @@ public class Opcion28 extends Activity {
                         Context.MODE_PRIVATE);
                 // Routes to the level 29 answer screen if it is already solved, otherwise to its
                 // quiz.
-                String x = mispreferencias.getString("nombre29", "");
-                if (x.equals("co29")) {
+                String prox_nivel = mispreferencias.getString("nombre29", "");
+                if (prox_nivel.equals("co29")) {
                     Intent nuevoform = new Intent(Opcion28.this, Opcion29_acertada.class);
                     startActivity(nuevoform);
                     finish();

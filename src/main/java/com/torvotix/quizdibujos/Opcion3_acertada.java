@@ -51,11 +51,11 @@ public class Opcion3_acertada extends YouTubeBaseActivity implements YouTubePlay
 
 				// A missing key gives "", which never equals "co4", so a player with no saved
 				// progress is sent to the unsolved level 4 screen.
-				String nobasicoUR4= mispreferencias.getString("nombre4", "");
+				String prox_nivel= mispreferencias.getString("nombre4", "");
 
 				// "co4" is the marker written when level 4 is guessed or bought; it must match the
 				// value Opcion4 stores under "nombre4".
-				if(nobasicoUR4.equals("co4")){
+				if(prox_nivel.equals("co4")){
 					//para ir a acertadas ahora
 					Intent nuevoform=new Intent (Opcion3_acertada.this,Opcion4_acertada.class);
 					startActivity(nuevoform);

@@ -185,9 +185,9 @@ public class Opcion4 extends Activity {
 
 				// A missing key gives "", so without the "co5" marker the player always goes to
 				// the unsolved level 5 screen.
-				String nobasicoUR5= mispreferencias.getString("nombre5", "");
+				String prox_nivel= mispreferencias.getString("nombre5", "");
 
-				if(nobasicoUR5.equals("co5")){
+				if(prox_nivel.equals("co5")){
 					//para ir a acertadas ahora
 					Intent nuevoform=new Intent (Opcion4.this,Opcion5_acertada.class);
 					startActivity(nuevoform);

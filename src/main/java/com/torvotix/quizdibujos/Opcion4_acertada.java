@@ -56,10 +56,10 @@ public class Opcion4_acertada extends YouTubeBaseActivity implements YouTubePlay
 
 				// Reads "nombre5", the marker for level 5, not level 4. A missing key gives "",
 				// which leads to the unsolved screen.
-				String nobasicoUR6= mispreferencias.getString("nombre5", "");
+				String prox_nivel= mispreferencias.getString("nombre5", "");
 
 				// "co5" must match the value that the level 5 screen saves when it is solved.
-				if(nobasicoUR6.equals("co5")){
+				if(prox_nivel.equals("co5")){
 					//para ir a acertadas ahora
 					Intent nuevoform=new Intent (Opcion4_acertada.this,Opcion5_acertada.class);
 					startActivity(nuevoform);
