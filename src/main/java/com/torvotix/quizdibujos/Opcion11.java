@@ -55,9 +55,8 @@ public class Opcion11 extends Activity {
 		int pto = mispreferencias.getInt("pto", 0);
 		// Both counters are read once here, so every later write in this screen is based on these
 		// snapshot values, not on what is stored at the time of the click.
-		int intros = mispreferencias.getInt("intro", 0);
+		intros = mispreferencias.getInt("intro", 0);
 
-		this.intros = intros;
 		this.puntuacion = pto;
 
 		txtpto.setText(pto + " " + getResources().getString(R.string.puntos));

@@ -53,9 +53,8 @@ public class Opcion12 extends Activity {
 		SharedPreferences mispreferencias = getSharedPreferences(
 				"PreferenciasUsuario", MODE_PRIVATE);
 		int pto = mispreferencias.getInt("pto", 0);
-		int intros = mispreferencias.getInt("intro", 0);
+		intros = mispreferencias.getInt("intro", 0);
 
-		this.intros = intros;
 		this.puntuacion = pto;
 
 		txtpto.setText(pto + " " + getResources().getString(R.string.puntos));

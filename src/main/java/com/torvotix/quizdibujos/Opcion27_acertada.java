@@ -31,8 +31,7 @@ public class Opcion27_acertada extends YouTubeBaseActivity implements
         Button siguiente = (Button) findViewById(R.id.btnsiguiente);
         Button atras = (Button) findViewById(R.id.btnatras);
         TextView titulo = (TextView) findViewById(R.id.txtrespuesta);
-        String nombres=getResources().getString(R.string.R27);
-        titulo.setText(nombres);
+        titulo.setText(getResources().getString(R.string.R27));
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

@@ -156,9 +156,8 @@ public class Opcion3 extends Activity {
                 // "nombre4" sends the player to its answer screen.
                 SharedPreferences mispreferencias = getSharedPreferences("PreferenciasUsuario", Context.MODE_PRIVATE);
                 String nombre = mispreferencias.getString("nombre4", "");
-                String siguiente = "co4";
 
-                if (nombre.equals(siguiente)) {
+                if (nombre.equals("co4")) {
                     Intent nuevoform = new Intent(Opcion3.this, Opcion4_acertada.class);
                     startActivity(nuevoform);
                     finish();

@@ -134,9 +134,8 @@ public class Opcion30 extends Activity {
                 // Level 31 is solved when "nombre31" holds "co31". In that case the player jumps
                 // straight to its answer screen.
                 String nombre = mispreferencias.getString("nombre31", "");
-                String siguiente = "co31";
 
-                if (nombre.equals(siguiente)) {
+                if (nombre.equals("co31")) {
                     Intent nuevoform = new Intent(Opcion30.this, Opcion31_acertada.class);
                     startActivity(nuevoform);
                     finish();

@@ -50,9 +50,8 @@ public class Opcion30_acertada extends YouTubeBaseActivity implements YouTubePla
                 // Uses the same level-31 check as Opcion30, so both screens send the player to the
                 // same next activity.
                 String nombre = mispreferencias.getString("nombre31", "");
-                String siguiente = "co31";
 
-                if (nombre.equals(siguiente)) {
+                if (nombre.equals("co31")) {
                     Intent nuevoform = new Intent(Opcion30_acertada.this, Opcion31_acertada.class);
                     startActivity(nuevoform);
                     finish();

@@ -37,8 +37,7 @@ public class Opcion6_acertada extends YouTubeBaseActivity implements OnInitializ
 		atras=(Button) findViewById(R.id.btnatras);
 		titulo=(TextView) findViewById(R.id.txtrespuesta);
 		// The answer text comes from a string resource, so it follows the device locale.
-		String respnueva= getResources().getString(R.string.R6);
-		titulo.setText(respnueva);
+		titulo.setText(getResources().getString(R.string.R6));
 		
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();

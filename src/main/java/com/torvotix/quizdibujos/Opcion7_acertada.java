@@ -42,16 +42,14 @@ public class Opcion7_acertada extends YouTubeBaseActivity implements OnInitializ
 		boolean castellano = mispreferencias.getBoolean("castellano", true);
 		String idioma = getResources().getString(R.string.idioma); 
 		if (idioma.equals("es") && castellano) {
-			String respnueva= getResources().getString(R.string.R7);
-			titulo.setText(respnueva);
+			titulo.setText(getResources().getString(R.string.R7));
 		}
 		else if (idioma.equals("es") && !castellano) {
 			// The non-castellano Spanish variant uses a fixed title rather than a resource.
 			titulo.setText("Super Campeones");
 		}
 		else if (idioma.equals("en")) {
-			String respnueva= getResources().getString(R.string.R7);
-			titulo.setText(respnueva);
+			titulo.setText(getResources().getString(R.string.R7));
 		}
 		
         AdView mAdView = (AdView) findViewById(R.id.adView);
